@@ -140,7 +140,7 @@ public class Tela extends Panel implements Constantes{
 		cliqueAtual = new Posicao(0,0);
 		
 		// Número de objetos desenhados.
-		contObjetos = -1;
+		contObjetos = 0;
 		
 		// Instancia listas vazias.
 		listaPontos = new Ponto(folha);
@@ -741,7 +741,7 @@ public class Tela extends Panel implements Constantes{
 			compasso.defNovoArco();
 	
 			// Atualiza contagem de objetos
-			contObjetos = -1;
+			contObjetos = 0;
 	
 			repaint();
 		}
