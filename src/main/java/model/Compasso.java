@@ -109,10 +109,10 @@ public class Compasso extends Instrumento {
 	}
 
 	public void desenha(Graphics g) {
-		Posicao pan = tela.folha.pan;
-		Posicao c = cabeca().soma(new Vetor(pan.x, pan.y));
-		Posicao a = posicao.soma(new Vetor(pan.x, pan.y));
-		Posicao l = grafite().soma(new Vetor(pan.x, pan.y));
+		Vetor pan = new Vetor(tela.folha.pan.x, tela.folha.pan.y);
+		Posicao c = cabeca().soma(pan);
+		Posicao a = posicao.soma(pan);
+		Posicao l = grafite().soma(pan);
 		Graphics2D g2 = (Graphics2D) g.create();
 		g2.setStroke(new BasicStroke(4f, BasicStroke.CAP_ROUND, BasicStroke.JOIN_ROUND));
 		g2.setColor(destaque ? COR_DESTAQUE : Color.GRAY);
