@@ -46,25 +46,21 @@ public class Compasso extends Instrumento {
 		arco = null;
 	}
 
-	// Direção da ponta seca para o grafite.
-	private Vetor direcao() {
-		return new Vetor(Math.cos(Math.toRadians(angulo)), -Math.sin(Math.toRadians(angulo)));
-	}
-
 	private Posicao grafite() {
-		return posicao.soma(direcao().vetorPar(abertura));
+		return posicao.soma(direcao(angulo).vetorPar(abertura));
 	}
 
 	private Posicao cabeca() {
-		Posicao meio = posicao.soma(direcao().vetorPar(abertura / 2));
-		return meio.soma(direcao().vetorNormal(-ALTURA));
+		Posicao meio = posicao.soma(direcao(angulo).vetorPar(abertura / 2));
+		return meio.soma(direcao(angulo).vetorNormal(-ALTURA));
 	}
 
 	public boolean posicaoDentro(Posicao p) {
-		return Calculos.distancia(p, cabeca()) <= PEGA_CABECA
-				|| Calculos.distancia(p, grafite()) <= PEGA_PONTA
+		Posicao c = cabeca();
+		Posicao l = grafite();
+		return Calculos.distancia(p, c) <= PEGA_CABECA || Calculos.distancia(p, l) <= PEGA_PONTA
 				|| Calculos.distancia(p, posicao) <= PEGA_PONTA
-				|| pertoSegmento(p, cabeca(), posicao, 6) || pertoSegmento(p, cabeca(), grafite(), 6);
+				|| pertoSegmento(p, c, posicao, 6) || pertoSegmento(p, c, l, 6);
 	}
 
 	public void seleciona(EventoSelecao e) {

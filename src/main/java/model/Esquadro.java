@@ -83,15 +83,15 @@ public class Esquadro extends Instrumento {
 		for (int i = 0; i < 3; i++) {
 			Posicao a = v[i], b = v[(i + 1) % 3];
 			Vetor ab = new Vetor(a, b);
+			Posicao meio = new Posicao((a.x + b.x) / 2, (a.y + b.y) / 2);
 			for (int j = 0; j < 3; j++) {
-				Posicao c = o[j];
-				Vetor lado = new Vetor(c, o[(j + 1) % 3]);
+				Posicao c = o[j], f = o[(j + 1) % 3];
+				Vetor lado = new Vetor(c, f);
 				Vetor u = lado.vetorPar(1);
 				double ta = new Vetor(c, a).prodEscalar(u);
 				double tb = new Vetor(c, b).prodEscalar(u);
-				Posicao meio = new Posicao((a.x + b.x) / 2, (a.y + b.y) / 2);
 				if (Calculos.anguloRetas(ab.x, ab.y, lado.x, lado.y) > Math.toRadians(1)
-						|| Calculos.distanciaPontoReta(meio, o[(j + 1) % 3], c) > 3
+						|| Calculos.distanciaPontoReta(meio, f, c) > 3
 						|| Math.max(Math.min(ta, tb), 0) >= Math.min(Math.max(ta, tb), lado.norma()))
 					continue;
 				// Normal do lado do outro, apontando para fora dele.

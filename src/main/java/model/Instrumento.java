@@ -80,6 +80,13 @@ public abstract class Instrumento implements Constantes {
 	}
 
 	/**
+	 * @return o vetor unitário a graus graus, anti-horário na tela (y para baixo)
+	 */
+	protected static Vetor direcao(double graus) {
+		return new Vetor(Math.cos(Math.toRadians(graus)), -Math.sin(Math.toRadians(graus)));
+	}
+
+	/**
 	 * @return true se p estiver a até tol de distância do segmento de a até b,
 	 *         entre as suas extremidades
 	 */

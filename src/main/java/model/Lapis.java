@@ -40,13 +40,8 @@ public class Lapis extends Instrumento {
 		this.espessuraLinha = espessuraLinha;
 	}
 
-	// Direção da ponta para o fim do corpo, na tela.
-	private Vetor direcao() {
-		return new Vetor(Math.cos(Math.toRadians(angulo)), -Math.sin(Math.toRadians(angulo)));
-	}
-
 	public boolean posicaoDentro(Posicao p) {
-		Vetor u = direcao();
+		Vetor u = direcao(angulo);
 		Vetor w = new Vetor(posicao, p);
 		double s = w.prodEscalar(u);
 		return w.norma() <= largura || (s >= 0 && s <= comprimento
@@ -126,7 +121,7 @@ public class Lapis extends Instrumento {
 
 	// Polígono dos pares (s, t): s ao longo do corpo a partir da ponta, t na largura.
 	private Polygon poligono(double... st) {
-		Vetor u = direcao();
+		Vetor u = direcao(angulo);
 		Vetor n = u.vetorNormal(1);
 		Polygon p = new Polygon();
 		for (int i = 0; i < st.length; i += 2)
