@@ -89,12 +89,16 @@ public class Calculos implements Constantes {
 	 * 
 	 * @param num
 	 *            valor para efetuar arco-cosseno
-	 * @return arco-cosseno de num, ou zero se num for maior que 1
+	 * @return arco-cosseno de num, ou zero se num for maior que 1, ou pi se
+	 *         for menor que -1
 	 */
 	public static double aCos(double num) {
-		// Values just above 1, from rounding in a normalized dot product, give 0 instead of NaN.
+		// Values just outside [-1, 1], from rounding in a normalized dot product, give 0 or pi
+		// instead of NaN.
 		if (num > 1.0D)
 			return 0.0D;
+		if (num < -1.0D)
+			return Math.PI;
 		return Math.acos(num);
 	}
 
@@ -538,8 +542,8 @@ public class Calculos implements Constantes {
 			intersec[i].defPosicao(P4);
 			i++;
 		}
-		// Only an exact outer tangency folds two found points into one.
-		if ((i == 2) && d == r0 + r1) {
+		// A tangency, outer or inner, within 1e-6 folds two found points into one.
+		if ((i == 2) && (Math.abs(d - r0 - r1) <= 1e-06 || Math.abs(d - Math.abs(r0 - r1)) <= 1e-06)) {
 			return 1; // trata como 1 interseção de tangência
 		}
 		return i;

@@ -314,9 +314,13 @@ public class Tela extends Panel implements Constantes{
 			OutputStream saidaBaixa = new FileOutputStream(arquivo);
 			DataOutputStream saidaAlta = new DataOutputStream(saidaBaixa);
 			
-			gerarCodigo(saidaAlta);
+			String gerado = gerarCodigo(saidaAlta);
 			
 			saidaBaixa.close();
+			
+			// gerarCodigo já mostrou o erro: nada foi salvo.
+			if(gerado == null)
+				return false;
 			
 			// diretorio holds the file's path. Given a file, JFileChooser opens in that file's
 			// parent directory next time.
@@ -324,10 +328,12 @@ public class Tela extends Panel implements Constantes{
 			
 		}catch (FileNotFoundException e) {
 			JOptionPane.showMessageDialog(this, "Arquivo não encontrado.("+e.getMessage()+")", "Erro",0, null);			
+			return false;
 		 }
 		 catch (IOException e) {
 		 	JOptionPane.showMessageDialog(this,
 		 		"Erro ao gravar arquivo.("+e.getMessage()+")", "Erro", JOptionPane.ERROR_MESSAGE, null);		
+		 	return false;
 		}
 		
 		return true;
@@ -336,6 +342,7 @@ public class Tela extends Panel implements Constantes{
 	/**
 	 * Gerar código o arquivo {@code .rsk}
 	 * @param saidaAlta o objeto de saida
+	 * @return o código gerado, ou null se houve erro
 	 */
 	public String gerarCodigo(DataOutputStream saidaAlta) {
 		// Records are separated by "!", which lerCodigo splits on. The header is record 0 and is
@@ -391,11 +398,13 @@ public class Tela extends Panel implements Constantes{
 		catch (IOException e) {
 		 	JOptionPane.showMessageDialog(this,
 			 		"Erro ao gravar arquivo.("+e.getMessage()+")", "Erro", JOptionPane.ERROR_MESSAGE, null);		
+		 	return null;
 		}
 		catch (Exception e) {			
 			JOptionPane.showMessageDialog(this, "Erro: "+e.getMessage()+
 					" ["+e.toString()+"]", "Erro",
 					JOptionPane.ERROR_MESSAGE, null);
+			return null;
 		}
 
 		return saida;
@@ -420,12 +429,10 @@ public class Tela extends Panel implements Constantes{
 		arquivo = escolha.getSelectedFile();
 		diretorio = arquivo.getPath();
 
-		try {			
+		try (InputStream entradaBaixa = new FileInputStream(arquivo)) {			
 			String linha;
 			
 			codigo = "";
-			
-			InputStream entradaBaixa = new FileInputStream(arquivo);		
 			
 			BufferedReader entradaAlta = new BufferedReader(new InputStreamReader(entradaBaixa));			
 			
@@ -439,8 +446,6 @@ public class Tela extends Panel implements Constantes{
 			}
 			
 			lerCodigo(codigo);
-			
-			entradaBaixa.close();
 
 			// Atualiza a imagem
 			repaint();
@@ -517,7 +522,7 @@ public class Tela extends Panel implements Constantes{
 							if(simbolo.equals("V")) {
 								simbolo = token.nextToken();
 								// Arquivo em modo compatibilidade
-								if(Float.parseFloat(simbolo) > 2)
+								if(Float.parseFloat(simbolo) < 2)
 									dialogVersao.setVisible(true);
 							}
 						}						
@@ -729,6 +734,7 @@ public class Tela extends Panel implements Constantes{
 						return;
 				break;
 				case JOptionPane.NO_OPTION: break;
+				case JOptionPane.CLOSED_OPTION:
 				case JOptionPane.CANCEL_OPTION: return;
 			}
 	

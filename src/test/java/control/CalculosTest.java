@@ -44,6 +44,12 @@ public class CalculosTest {
 	}
 
 	@Test
+	public void anguloDeVetoresOpostos() {
+		// O produto escalar normalizado arredonda para pouco menos de -1.
+		assertEquals(Math.PI, Math.abs(Calculos.anguloVetores(0.1, 0.6, -0.1, -0.6)), 1e-9);
+	}
+
+	@Test
 	public void intersecaoDeArcos() {
 		Arco a = new Arco(0, 0, 5, 0, 360, null);
 		Arco b = new Arco(8, 0, 5, 0, 360, null);

@@ -3,10 +3,21 @@ package view;
 import static org.junit.Assert.*;
 
 import java.awt.Color;
+import java.awt.Component;
 import java.awt.Frame;
+import java.awt.Window;
 import java.awt.image.BufferedImage;
 import java.awt.print.PageFormat;
 import java.awt.print.Printable;
+import java.io.DataOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.OutputStream;
+
+import javax.swing.JDialog;
+import javax.swing.JFileChooser;
+import javax.swing.JOptionPane;
+import javax.swing.Timer;
 
 import org.junit.Test;
 
@@ -82,6 +93,45 @@ public class TelaTest {
 		assertEquals(" ola mundo", tela.listaTextos.proximo.texto);
 		assertEquals(new Color(128, 0, 128), tela.listaTextos.proximo.corTexto);
 		assertEquals(ARQUIVO, tela.gerarCodigo(null));
+	}
+
+	/** Responde aos diálogos modais: a pergunta e os avisos com a opção dada, o seletor com o arquivo. */
+	static Timer responde(int opcao, File arquivo) {
+		Timer timer = new Timer(100, e -> {
+			for (Window w : Window.getWindows())
+				if (w instanceof JDialog && w.isShowing()) {
+					Component c = ((JDialog) w).getContentPane().getComponent(0);
+					if (c instanceof JFileChooser) {
+						((JFileChooser) c).setSelectedFile(arquivo);
+						((JFileChooser) c).approveSelection();
+					} else
+						((JOptionPane) c).setValue(opcao);
+				}
+		});
+		timer.start();
+		return timer;
+	}
+
+	@Test
+	public void novoSoApagaODesenhoSalvo() {
+		Tela tela = new Tela();
+		tela.lerCodigo(comoAbre(ARQUIVO));
+		// Esc fecha a pergunta sem resposta.
+		Timer timer = responde(JOptionPane.CLOSED_OPTION, null);
+		tela.novo();
+		timer.stop();
+		assertNotNull(tela.listaPontos.proximo);
+		// Sim, numa pasta que não existe: o erro é mostrado e nada foi salvo.
+		timer = responde(JOptionPane.YES_OPTION, new File("/nao/existe/desenho"));
+		tela.novo();
+		assertNotNull(tela.listaPontos.proximo);
+		OutputStream discoCheio = new OutputStream() {
+			public void write(int b) throws IOException {
+				throw new IOException("disco cheio");
+			}
+		};
+		assertNull(tela.gerarCodigo(new DataOutputStream(discoCheio)));
+		timer.stop();
 	}
 
 	@Test
