@@ -327,7 +327,7 @@ public class Tela extends Panel implements Constantes{
 			diretorio = arquivo.getPath();
 			
 		}catch (FileNotFoundException e) {
-			JOptionPane.showMessageDialog(this, "Arquivo não encontrado.("+e.getMessage()+")", "Erro",0, null);			
+			JOptionPane.showMessageDialog(this, "Arquivo não encontrado.("+e.getMessage()+")", "Erro",JOptionPane.ERROR_MESSAGE, null);			
 			return false;
 		 }
 		 catch (IOException e) {
