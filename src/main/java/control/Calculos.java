@@ -295,23 +295,21 @@ public class Calculos implements Constantes {
 	}
 
 	public static double ang90rad(double angRad) {
-		double pi = Math.PI;
 		double ang = angRad;
-		if (ang > pi / 2.0D)
-			ang -= pi;
-		else if (ang < -(pi / 2.0D))
-			ang += pi;
+		if (ang > Math.PI / 2.0D)
+			ang -= Math.PI;
+		else if (ang < -(Math.PI / 2.0D))
+			ang += Math.PI;
 		return ang;
 	}
 
 	public static double ang90radSinal(double angRad) {
-		double pi = Math.PI;
 		double ang = angRad;
 		// Reflects instead of shifting: 3pi/4 gives pi/4, where ang90rad gives -pi/4.
-		if (ang > pi / 2.0D)
-			ang = pi - ang;
-		else if (ang < -(pi / 2.0D))
-			ang = -pi - ang;
+		if (ang > Math.PI / 2.0D)
+			ang = Math.PI - ang;
+		else if (ang < -(Math.PI / 2.0D))
+			ang = -Math.PI - ang;
 		return ang;
 	}
 
